@@ -1,0 +1,105 @@
+package com.rt.hightec.buildsystem.tricore.project;
+
+import com.rt.hightec.framework.buildsystem.ToolchainFrameworkPlugin;
+import com.rt.hightec.framework.common.core.Exception.ExceptionHandler;
+import com.rt.hightec.framework.common.services.HighTecServices;
+import com.rt.hightec.support.IImportListener;
+
+import org.eclipse.cdt.managedbuilder.core.ManagedBuildManager;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.QualifiedName;
+
+/**
+ * TriCore listener to setup proper configurations.
+ *
+ */
+public class TriCoreExampleImportListener implements IImportListener {
+
+	/**
+	 * On import, stores for each build configuration a persistent project property naming the file
+	 * in .ude/.target whose name contains "rom" or "ram", matching the configuration name's
+	 * ROM/RAM suffix. Any exception goes to ExceptionHandler rather than out of the listener.
+	 */
+	@Override
+	public void notifyProjectImport(IProject project) {
+		try {
+			String[] names = ManagedBuildManager.getBuildInfo(project).getConfigurationNames();
+			//
+			// Store ROM/RAM info file persistently
+			//
+			IFolder config = project.getFolder(".ude");
+			// Without an existing .ude/.target folder, no configuration gets a property.
+			if (config == null) {
+				return;
+			}
+			if (!config.exists()) {
+				return;
+			}
+			IFolder targetFolder = config.getFolder(".target");
+			if (targetFolder == null) {
+				return;
+			}
+			if (!targetFolder.exists()) {
+				return;
+			}
+			for (final String name : names) {
+				String modifySrc = null;
+				// The suffix test is case-sensitive: "Debug_ROM" matches, "Debug_rom" does not.
+				if (name.endsWith("ROM")) {
+					modifySrc = "rom";
+				}
+				if (name.endsWith("RAM")) {
+					modifySrc = "ram";
+				}
+				IFile fileName = getConfigForName(modifySrc, targetFolder);
+				createPersitentConfigFileNamens(project, fileName.getName(),
+						name);	
+				printLOG(name, project);
+			}
+		} catch (Exception e) {
+			ExceptionHandler.handle(e);
+		}
+	}
+
+	/**
+	 * Reads the property back after it is written, so the log shows the value actually stored.
+	 */
+	private void printLOG(String name, IProject project) throws CoreException {
+		HighTecServices.log("Configuration: " +name);
+		HighTecServices.log("--------------------------");
+		QualifiedName qualifiedConfigFileName = ToolchainFrameworkPlugin.getQualifiedConfigFileName(name);
+		HighTecServices.log("Qualifier: " +qualifiedConfigFileName.getQualifier());
+		HighTecServices.log("Qualified local name: " +qualifiedConfigFileName.getLocalName());
+		String property = project.getPersistentProperty(ToolchainFrameworkPlugin.getQualifiedConfigFileName(name));
+		HighTecServices.log("Value: " +property);
+		HighTecServices.log("--------------------------");
+	}
+	
+	private void createPersitentConfigFileNamens(IProject project, String defaultConfigFileName, String configurationName) throws CoreException {
+		project.setPersistentProperty(ToolchainFrameworkPlugin.getQualifiedConfigFileName(configurationName), defaultConfigFileName);
+	}
+	
+	/**
+	 * Returns the first file, in members() order, whose lowercase name contains the lowercase key,
+	 * e.g. "rom" matches "Board_ROM.cfg". Folders are skipped; null when nothing matches.
+	 */
+	private IFile getConfigForName(String name, IFolder target) throws CoreException {
+		IResource[] members = target.members();
+		for (IResource m : members) {
+			if (!(m instanceof IFile)) {
+				continue;
+			}
+			String n = m.getName();
+			n = n.toLowerCase();
+			String nl = name.toLowerCase();
+			if (n.contains(nl)) {
+				return (IFile) m;
+			}
+		}
+		return null;
+	}
+}
