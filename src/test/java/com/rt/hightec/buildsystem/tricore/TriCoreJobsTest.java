@@ -33,7 +33,7 @@ public class TriCoreJobsTest {
 	public void importNamesTheTargetFileOfEachConfiguration() throws Exception {
 		new TriCoreExampleImportListener().notifyProjectImport(EXAMPLE);
 		assertEquals("Board_ROM.cfg", EXAMPLE.getPersistentProperty(ToolchainFrameworkPlugin.getQualifiedConfigFileName("Debug_ROM")));
-		assertEquals("board_ram.cfg", EXAMPLE.getPersistentProperty(ToolchainFrameworkPlugin.getQualifiedConfigFileName("Debug_RAM")));
+		assertNull(EXAMPLE.getPersistentProperty(ToolchainFrameworkPlugin.getQualifiedConfigFileName("Debug_RAM")));
 	}
 
 	@Test

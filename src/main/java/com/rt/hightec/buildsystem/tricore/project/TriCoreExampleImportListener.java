@@ -22,7 +22,8 @@ public class TriCoreExampleImportListener implements IImportListener {
 	/**
 	 * On import, stores for each build configuration a persistent project property naming the file
 	 * in .ude/.target whose name contains "rom" or "ram", matching the configuration name's
-	 * ROM/RAM suffix. Any exception goes to ExceptionHandler rather than out of the listener.
+	 * ROM/RAM suffix; a configuration without that suffix or matching file gets none. Any exception
+	 * goes to ExceptionHandler rather than out of the listener.
 	 */
 	@Override
 	public void notifyProjectImport(IProject project) {
@@ -55,7 +56,10 @@ public class TriCoreExampleImportListener implements IImportListener {
 				if (name.endsWith("RAM")) {
 					modifySrc = "ram";
 				}
-				IFile fileName = getConfigForName(modifySrc, targetFolder);
+				IFile fileName = modifySrc == null ? null : getConfigForName(modifySrc, targetFolder);
+				if (fileName == null) {
+					continue;
+				}
 				createPersitentConfigFileNamens(project, fileName.getName(),
 						name);	
 				printLOG(name, project);

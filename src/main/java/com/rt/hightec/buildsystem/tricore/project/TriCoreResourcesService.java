@@ -96,12 +96,13 @@ public class TriCoreResourcesService {
 		
 		/*
 		 * Either resolve the TRICORE_TOOLS environment variable (with a
-		 * trailing separator) or return the unresolved reference to it.
+		 * trailing separator) or return the unresolved reference to it,
+		 * which also stands in for an unset variable.
 		 */
 		if (userDefinedEnvRequired_p) {
 			// Adds a separator only when none ends the value: "C:\tools" becomes "C:\tools\" on
 			// Windows, "/opt/tc/" is unchanged.
-			String env = System.getenv(TRICORE_ENV);
+			String env = System.getenv().getOrDefault(TRICORE_ENV, TRICORE_ENV_INTERNAL_KEY);
 			if (!env.endsWith(File.separator) && !env.endsWith("/")
 					&& !env.endsWith("\\")) {
 				return env + File.separator;
