@@ -32,15 +32,15 @@ public class TriCoreExampleImportListener implements IImportListener {
 			//
 			// Store ROM/RAM info file persistently
 			//
-			IFolder config = project.getFolder(".ude");
+			IFolder udeFolder = project.getFolder(".ude");
 			// Without an existing .ude/.target folder, no configuration gets a property.
-			if (config == null) {
+			if (udeFolder == null) {
 				return;
 			}
-			if (!config.exists()) {
+			if (!udeFolder.exists()) {
 				return;
 			}
-			IFolder targetFolder = config.getFolder(".target");
+			IFolder targetFolder = udeFolder.getFolder(".target");
 			if (targetFolder == null) {
 				return;
 			}
@@ -48,21 +48,21 @@ public class TriCoreExampleImportListener implements IImportListener {
 				return;
 			}
 			for (final String name : names) {
-				String modifySrc = null;
+				String memoryType = null;
 				// The suffix test is case-sensitive: "Debug_ROM" matches, "Debug_rom" does not.
 				if (name.endsWith("ROM")) {
-					modifySrc = "rom";
+					memoryType = "rom";
 				}
 				if (name.endsWith("RAM")) {
-					modifySrc = "ram";
+					memoryType = "ram";
 				}
-				IFile fileName = modifySrc == null ? null : getConfigForName(modifySrc, targetFolder);
-				if (fileName == null) {
+				IFile configFile = memoryType == null ? null : getConfigForName(memoryType, targetFolder);
+				if (configFile == null) {
 					continue;
 				}
-				createPersitentConfigFileNamens(project, fileName.getName(),
+				createPersistentConfigFileName(project, configFile.getName(),
 						name);	
-				printLOG(name, project);
+				printLog(name, project);
 			}
 		} catch (Exception e) {
 			ExceptionHandler.handle(e);
@@ -72,7 +72,7 @@ public class TriCoreExampleImportListener implements IImportListener {
 	/**
 	 * Reads the property back after it is written, so the log shows the value actually stored.
 	 */
-	private void printLOG(String name, IProject project) throws CoreException {
+	private void printLog(String name, IProject project) throws CoreException {
 		HighTecServices.log("Configuration: " +name);
 		HighTecServices.log("--------------------------");
 		QualifiedName qualifiedConfigFileName = ToolchainFrameworkPlugin.getQualifiedConfigFileName(name);
@@ -83,7 +83,7 @@ public class TriCoreExampleImportListener implements IImportListener {
 		HighTecServices.log("--------------------------");
 	}
 	
-	private void createPersitentConfigFileNamens(IProject project, String defaultConfigFileName, String configurationName) throws CoreException {
+	private void createPersistentConfigFileName(IProject project, String defaultConfigFileName, String configurationName) throws CoreException {
 		project.setPersistentProperty(ToolchainFrameworkPlugin.getQualifiedConfigFileName(configurationName), defaultConfigFileName);
 	}
 	
@@ -92,15 +92,11 @@ public class TriCoreExampleImportListener implements IImportListener {
 	 * e.g. "rom" matches "Board_ROM.cfg". Folders are skipped; null when nothing matches.
 	 */
 	private IFile getConfigForName(String name, IFolder target) throws CoreException {
-		IResource[] members = target.members();
-		for (IResource m : members) {
+		for (IResource m : target.members()) {
 			if (!(m instanceof IFile)) {
 				continue;
 			}
-			String n = m.getName();
-			n = n.toLowerCase();
-			String nl = name.toLowerCase();
-			if (n.contains(nl)) {
+			if (m.getName().toLowerCase().contains(name.toLowerCase())) {
 				return (IFile) m;
 			}
 		}
