@@ -140,10 +140,10 @@ public class TriCoreResourcesService {
 	
 	public File getJTagFile(String name) {
 		if(jTagConfFolder != null && jTagConfFolder.exists()) { 
-			File[] retval = jTagConfFolder.listFiles(new NamedFileNameFilter(name));
+			File[] matches = jTagConfFolder.listFiles(new NamedFileNameFilter(name));
 			// Only an unambiguous match is returned; zero or several matching files give null.
-			if(retval.length == 1) {
-				return retval[0];
+			if(matches.length == 1) {
+				return matches[0];
 			}
 		}
 		return null;
